@@ -69,9 +69,9 @@ public class Sdk extends BaseSdk {
     @Override
     public void DoRestartGame(String data) {
         Toast.makeText(GetActivity(), "准备重新启动应用...", Toast.LENGTH_LONG).show();
-        // Restarts the process into the named activity class; the name is a literal, so renaming
-        // that activity breaks the restart.
-        ProcessPhoenix.triggerRebirth(GetActivity(), "com.xmen.main.AppActivity");
+        // Restarts the process into the game's activity, named by a literal: renaming that activity
+        // breaks the restart.
+        ProcessPhoenix.triggerRebirth(GetActivity(), "com.mf.AppActivity");
     }
 
     /**

@@ -55,7 +55,7 @@ public class BootReceiver extends BroadcastReceiver {
 			// activity, and the next line then throws.
 			Intent realIntent = pm.getLaunchIntentForPackage(pkg);
 			realIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);            
-			PendingIntent.getActivity(context, 0, realIntent, 0);
+			notification.contentIntent = PendingIntent.getActivity(context, 0, realIntent, 0);
 			// Fixed id 1, so each tick replaces the earlier notification instead of stacking.
 			mNotificationManager.notify(1, notification);
 		}

@@ -75,6 +75,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		registerReceiver(receiver, intentFilter);
 		
 		ImagePicker.getInstance().init(this);
+
+		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		sensorManager.registerListener(accelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 		
 		///////////////////google登录///////////////////////////
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -324,7 +327,11 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	final SensorEventListener accelerometerListener = new SensorEventListener() {
 		@Override
 		public void onSensorChanged(SensorEvent event) {
-			event.sensor.getType();
+			if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+				// Android's pitch (SensorManager.getOrientation) from gravity alone, in degrees.
+				float x = event.values[0], y = event.values[1], z = event.values[2];
+				ProjectManager.getInstance().setPitch((float) Math.toDegrees(Math.atan2(-y, Math.sqrt(x * x + z * z))));
+			}
 		}
 
 		@Override
@@ -548,6 +555,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
     protected void onDestroy()
     {
 		super.onDestroy();
+		sensorManager.unregisterListener(accelerometerListener);
 		if(receiver != null)
 		{
 			//销毁广播接收者

@@ -51,8 +51,7 @@ public class BaseSdk extends ProjectBase{
 	
 	
 	/**
-	 * Registers the names Lua uses for each message code. SDKInit is mapped, but handleMessage has
-	 * no case for it; it runs only through onCreate.
+	 * Registers the names Lua uses for each message code.
 	 */
 	public BaseSdk(BaseActivity activity)
 	{
@@ -153,6 +152,7 @@ public class BaseSdk extends ProjectBase{
 
 				switch(msg.what)
 				{
+					case SDK_INIT: 				SDKInit(); 						break;
 					case SDK_LOGIN: 			SDKLogin(param); 				break;
 					case SDK_PAY: 				SDKPay(param); 					break;
 					case SDK_EXIT:				SDKExit(param);					break;
