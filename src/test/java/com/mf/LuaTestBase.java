@@ -2,6 +2,7 @@ package com.mf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -31,6 +32,14 @@ public abstract class LuaTestBase {
 		SensorManager sensors = (SensorManager) controller.get().getSystemService(SensorManager.class);
 		shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		activity = controller.setup().get();
+	}
+
+	/** Answers the screen that the game opened last, as Android hands back an activity result. */
+	protected Intent answer(int resultCode, Intent result) {
+		Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(screen, resultCode, result);
+		idle();
+		return screen;
 	}
 
 	protected static void idle() {
