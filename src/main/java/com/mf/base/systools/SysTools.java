@@ -41,7 +41,7 @@ public class SysTools extends ProjectBase {
 	}
 
 	/**
-	 * "wifi", "mobile" and so on for the active network, "none" without one.
+	 * "wifi" or "mobile" for the active network, "other" for another kind, "none" without one.
 	 */
 	public static String getCurrentNetType() {
 		ConnectivityManager cm = (ConnectivityManager) activity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,7 +49,14 @@ public class SysTools extends ProjectBase {
 		if (info == null || !info.isConnected()) {
 			return "none";
 		}
-		return info.getTypeName().toLowerCase();
+		switch (info.getType()) {
+			case ConnectivityManager.TYPE_WIFI:
+				return "wifi";
+			case ConnectivityManager.TYPE_MOBILE:
+				return "mobile";
+			default:
+				return "other";
+		}
 	}
 
 	public static String GetAppPackPath() {
