@@ -35,6 +35,10 @@ public class SdkDispatchTest extends LuaTestBase {
 		idle();
 		assertTrue(logged("SDK", "SDKInit begin"));
 
+		LuaInterface.doQQShare("{\"title\":\"t\"}");
+		idle();
+		assertTrue(logged("SDK", "======QQShare====="));
+
 		ShadowLog.clear();
 		LuaInterface.doSDKHandle("NoSuchMethod", "x");
 		idle();

@@ -39,6 +39,7 @@ public class BaseSdk extends ProjectBase{
 	public static final int ON_ALI_PAY			= 2007;
 	public static final int ON_UN_PlUGIN		= 2008;
 	public static final int ON_DO_ALI_PAY		= 2009;
+	public static final int ON_QQ_SHARE			= 2010;
 
 	public static final int IMG_PICK_FINISH  	= 4001;
 	public static final int IMG_UPLOAD_FINISH  	= 4002;
@@ -76,6 +77,7 @@ public class BaseSdk extends ProjectBase{
 		m_method_map.put("AliPay", 			ON_ALI_PAY);
 		m_method_map.put("UNPlugin",		ON_UN_PlUGIN);
 		m_method_map.put("DoAliPay",		ON_DO_ALI_PAY);
+		m_method_map.put("QQShare",			ON_QQ_SHARE);
 		
 	}
 
@@ -196,6 +198,7 @@ public class BaseSdk extends ProjectBase{
 			case ON_UN_PlUGIN:			doStartUnionPayPlugin(param);	break;
 			case ON_DO_ALI_PAY:			doStartAliPay(param);			break;
 			case ON_ALI_PAY:			AliPay(param);					break;
+			case ON_QQ_SHARE:			QQShare(param);					break;
 			default:						handle_complete = false;		break;
 		}
 
