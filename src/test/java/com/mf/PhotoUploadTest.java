@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.sun.net.httpserver.HttpServer;
@@ -91,6 +92,24 @@ public class PhotoUploadTest extends LuaTestBase {
 		answer(Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(folder + "photo.jpg", lua("ImagePickCallback").get(0));
 		assertTrue(new File(folder, "photo.jpg").length() > 0);
+	}
+
+	@Test
+	public void savedPictureLandsInTheGallery() throws Exception {
+		File picture = new File(activity.getFilesDir(), "share.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		LuaInterface.saveImageToGallery(picture.getPath());
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "QP").listFiles();
+		assertEquals(1, saved.length);
+		assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+		List<ShadowContentResolver.InsertStatement> rows = shadowOf(activity.getContentResolver()).getInsertStatements();
+		assertEquals(1, rows.size());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(0).getUri());
+		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(Uri.fromFile(saved[0]), scan.getData());
 	}
 
 	@Test
