@@ -542,6 +542,7 @@ public class LuaInterface
 			out.flush();  
 			out.close();  
 			in.close();			
+			zipFile.close();
 		}
 		catch (Exception e)
 		{
@@ -898,7 +899,11 @@ public class LuaInterface
         "com.android.settings.WirelessSettings");
     mIntent.setComponent(comp);
     mIntent.setAction("android.intent.action.VIEW");
-    m_activity.startActivityForResult(mIntent,0);
+    try {
+      m_activity.startActivityForResult(mIntent,0);
+    } catch (ActivityNotFoundException e) {
+      e.printStackTrace();
+    }
   }
   
 
@@ -909,7 +914,7 @@ public class LuaInterface
 	{
 		long totalRxBytes = SysTools.getTotalRxBytes();
 		long nowTimeStamp = System.currentTimeMillis();
-		long speed = ((totalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));// 毫秒转换
+		long speed = ((totalRxBytes - lastTotalRxBytes) * 1000 / Math.max(1, nowTimeStamp - lastTimeStamp));// 毫秒转换
 		lastTimeStamp = nowTimeStamp;
 		lastTotalRxBytes = totalRxBytes;
 		return String.valueOf(speed);
@@ -1051,6 +1056,10 @@ public class LuaInterface
 	    }
 	    
 		Bitmap bmp = BitmapFactory.decodeFile(fileFullName);
+	    if (null == bmp)
+	    {
+	      return;
+	    }
         File file = new File(Environment.getExternalStorageDirectory(),"QP");
         if (!file.exists()){
 			file.mkdir();
@@ -1092,8 +1101,8 @@ public class LuaInterface
 	    
 	    try
 		{    
-	    	if (Build.BOARD == "unknown" || Build.BOOTLOADER == "unknown" || Build.BRAND == "generic" || Build.DEVICE == "generic" || Build.MODEL == 
-	    			"sdk" || Build.PRODUCT == "sdk" || Build.HARDWARE == "goldfish" || Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.toLowerCase().
+	    	if ("unknown".equals(Build.BOARD) || "unknown".equals(Build.BOOTLOADER) || "generic".equals(Build.BRAND) || "generic".equals(Build.DEVICE) || 
+	    			"sdk".equals(Build.MODEL) || "sdk".equals(Build.PRODUCT) || "goldfish".equals(Build.HARDWARE) || Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.toLowerCase().
 	    			contains("vbox") || Build.FINGERPRINT.toLowerCase().contains("test-keys") || Build.MODEL.contains("google_sdk") ||
     				Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for x86") || Build.MANUFACTURER.contains("Genymotion") || 
     				Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic") || "google_sdk".equals(Build.PRODUCT)) 

@@ -39,6 +39,13 @@ public class AccountsAndAdsTest extends LuaTestBase {
 		assertEquals("f-7", account.getString("id"));
 		assertEquals("Bob", account.getString("dname"));
 		assertTrue(account.getString("photo").startsWith("https://example.com/f-7.png"));
+
+		LuaInterface.loginFacebook();
+		answer(Activity.RESULT_CANCELED, null);
+		assertEquals("", lua("SDKLoginCallback").get(1));
+		LuaInterface.loginFacebook();
+		answer(Activity.RESULT_FIRST_USER, new Intent().putExtra("error", "network"));
+		assertEquals("", lua("SDKLoginCallback").get(2));
 	}
 
 	@Test
@@ -50,6 +57,12 @@ public class AccountsAndAdsTest extends LuaTestBase {
 		LuaInterface.showAD(2);
 		idle();
 		assertEquals("earned", lua("SDKAdCallback").get(2));
+
+		int shown = lua("SDKAdCallback").size();
+		manager().getProjectActivity().finish();
+		LuaInterface.showAD(1);
+		idle();
+		assertEquals("close", lua("SDKAdCallback").get(shown));
 	}
 
 	@Test
@@ -61,8 +74,10 @@ public class AccountsAndAdsTest extends LuaTestBase {
 
 		LuaInterface.afpurchaseEvent("gem_pack", "order-1", "receipt-1", 499, 3);
 		assertTrue(logged(AppsFlyerLib.TAG, "trackEvent af_purchase"));
+		assertTrue(logged(AppsFlyerLib.TAG, "af_revenue=4.99"));
 		assertTrue(logged(AppsFlyerLib.TAG, "af_content_id=gem_pack"));
 		assertTrue(logged(AppsFlyerLib.TAG, "order_id=order-1"));
-		assertTrue(logged(AppEventsLogger.TAG, "logEvent purchaseEvent 3.0"));
+		assertTrue(logged(AppEventsLogger.TAG, "logEvent purchaseEvent 4.99"));
+		assertTrue(logged(AppEventsLogger.TAG, "\"id\": \"gem_pack\", \"quantity\": 3"));
 	}
 }

@@ -85,6 +85,7 @@ public class DeviceFactsTest extends LuaTestBase {
 		assertEquals("com.android.settings", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getPackageName());
 
 		shadowOf(activity.getApplication()).checkActivities(true);
+		LuaInterface.openSetting();
 		LuaInterface.startWx("");
 		assertEquals(1, ShadowToast.shownToastCount());
 	}

@@ -79,6 +79,11 @@ public class PhotoUploadTest extends LuaTestBase {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(folder + "camera.jpg", lua("ImagePickCallback").get(0));
 		assertTrue(new File(folder, "camera.jpg").length() > 0);
+
+		LuaInterface.doCamera(folder, "camera.jpg");
+		answer(Activity.RESULT_OK, null);
+		answer(Activity.RESULT_OK, new Intent().putExtra("outputX", 600));
+		assertEquals(1, lua("ImagePickCallback").size());
 	}
 
 	@Test
@@ -92,6 +97,15 @@ public class PhotoUploadTest extends LuaTestBase {
 		answer(Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(folder + "photo.jpg", lua("ImagePickCallback").get(0));
 		assertTrue(new File(folder, "photo.jpg").length() > 0);
+
+		Uri text = Uri.parse("content://media/external/file/3");
+		shadowOf(activity.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("not a picture".getBytes(StandardCharsets.UTF_8)));
+		LuaInterface.doPhoto(folder, "photo.jpg");
+		answer(Activity.RESULT_OK, new Intent().setData(text));
+		shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+		LuaInterface.doPhoto(folder + "missing/", "photo.jpg");
+		answer(Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(1, lua("ImagePickCallback").size());
 	}
 
 	@Test
@@ -100,6 +114,7 @@ public class PhotoUploadTest extends LuaTestBase {
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		LuaInterface.saveImageToGallery(new File(activity.getFilesDir(), "missing.png").getPath());
 		LuaInterface.saveImageToGallery(picture.getPath());
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "QP").listFiles();
 		assertEquals(1, saved.length);

@@ -133,18 +133,22 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 					Log.i("facebook", "getName------------------"+profile.getName());
 					Log.i("facebook", "getLinkUri string------------------"+profile.getLinkUri().toString());
 					Log.i("facebook", "simage(100, 100)------------------"+photo100x100);
+                } else {
+                	ProjectManager.getInstance().getSDK().SDKLoginCallback("");
                 }
 			}
 
 			@Override
 			public void onCancel() {
 				Log.e(TAG, "登录取消");
+				ProjectManager.getInstance().getSDK().SDKLoginCallback("");
 			}
 
 			@Override
 			public void onError(FacebookException error) {
 				Log.e(TAG, "登录错误");
 				error.printStackTrace();
+				ProjectManager.getInstance().getSDK().SDKLoginCallback("");
 			}
 			
 		});
@@ -274,6 +278,8 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
                         public void onRewardedAdFailedToShow(AdError adError) {
                             // Ad failed to display.
                         	Log.i("google admod","onRewardedAdFailedToShow!!" + adError.toString());
+                        	rewardedAd = createAndLoadRewardedAd();
+                        	ProjectManager.getInstance().getSDK().adModCallBack("close");
                         }
                     };
                     rewardedAd.show(acti, adCallback);
@@ -396,10 +402,10 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	public void purchaseEvent(int revenue,int num,String itemid,String orderid,String receiptid){
 		Log.i("af","purchaseEvent  revenue = "+revenue + ", num = "+num+", itemid = "+itemid+", orderid = "+orderid+", receiptid = "+receiptid);
 		Map<String, Object> eventValue = new HashMap<String, Object>();
-		float temp = revenue/100;
+		double temp = revenue/100d;
 		Log.i("af","purchaseEvent  temp = "+temp);
 
-		eventValue.put("af_revenue",1);
+		eventValue.put("af_revenue",temp);
 		eventValue.put("af_currency","INR");//货币代码
 		eventValue.put("af_quantity",num);
 		eventValue.put("af_content_id",itemid);
@@ -411,9 +417,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		Bundle params = new Bundle();
 		params.putString("fb_currency", "INR");
 		params.putString("fb_content_type", "product");
-		String contentId="[{\"id\": \""+"num"+"\", " + "\"quantity\": "+num + "}]";
+		String contentId="[{\"id\": \""+itemid+"\", " + "\"quantity\": "+num + "}]";
 		params.putString("fb_content",contentId);
-		logger.logEvent("purchaseEvent", num, params);
+		logger.logEvent("purchaseEvent", temp, params);
 	}
 	
 	 //load so

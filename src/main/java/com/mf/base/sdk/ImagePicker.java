@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Singleton with static state. The path and name from the latest open call are used when any
@@ -93,15 +94,19 @@ public class ImagePicker {
 			if(data == null){break;}
 				Bitmap bitmap = null;
 				try {
-					bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data.getData()));
+					InputStream in = activity.getContentResolver().openInputStream(data.getData());
+					bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					if (bitmap == null) {break;}
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();   
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					// The save path is a plain concatenation, so filePath must end with a
 					// separator or fileName must start with one.
 					tmpFullPath = filePath + fileName;
-					saveMyBitmap(tmpFullPath, bitmap);
-					activity.onImageSaved(tmpFullPath);
-				} catch (FileNotFoundException e) {
+					if (saveMyBitmap(tmpFullPath, bitmap)) {
+						activity.onImageSaved(tmpFullPath);
+					}
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				
@@ -113,11 +118,13 @@ public class ImagePicker {
 				// The crop screen returns the bitmap inline because return-data is set to true in
 				// startPhotoZoom.
 				Bitmap mBitmap = extras.getParcelable("data");
+				if (mBitmap == null) {break;}
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				tmpFullPath = filePath + fileName;
-				saveMyBitmap(tmpFullPath, mBitmap);
-				activity.onImageSaved(tmpFullPath);
+				if (saveMyBitmap(tmpFullPath, mBitmap)) {
+					activity.onImageSaved(tmpFullPath);
+				}
 			}
 			break;
 		}
@@ -141,9 +148,10 @@ public class ImagePicker {
 	
 	/**
 	 * Writes the bitmap as JPEG at quality 70, whatever quality was used earlier. If createNewFile
-	 * fails, that failure is ignored, and opening the stream decides the result.
+	 * fails, that failure is ignored, and opening the stream decides the result. Returns whether
+	 * the picture was written.
 	 */
-	public void saveMyBitmap(String fileFullPath, Bitmap bmp){
+	public boolean saveMyBitmap(String fileFullPath, Bitmap bmp){
 		try {
 			File f = new File(fileFullPath);
 			f.createNewFile();
@@ -154,18 +162,22 @@ public class ImagePicker {
 	        fos = new FileOutputStream(fileFullPath);
 	    } catch (FileNotFoundException e) {
 	    	e.printStackTrace();
+	    	return false;
 	    }
-	    bmp.compress(Bitmap.CompressFormat.JPEG, 70, fos);// 压缩为JPEG格式，质量70
+	    boolean saved = bmp.compress(Bitmap.CompressFormat.JPEG, 70, fos);// 压缩为JPEG格式，质量70
 	    try {
 	        fos.flush();
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        saved = false;
 	    }
 	    try {
 	        fos.close();
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        saved = false;
 	    }
+	    return saved;
 	}
 
 }

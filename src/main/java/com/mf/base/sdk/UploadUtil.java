@@ -161,9 +161,11 @@ public class UploadUtil {
             	while ((line = reader.readLine()) != null) {
             		sb.append(line);
             	}
+            	reader.close();
             }
         }
         httpPost.abort();
+        client.getConnectionManager().shutdown();
         return sb.toString();
 	}
 }
