@@ -207,14 +207,14 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 			if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
 				Log.i("unity ads","onUserEarnedReward!!");
-				ProjectManager.getInstance().getSDK().adModCallBack("earned");
+				ProjectManager.getInstance().getSDK().SDKAdCallback("earned");
 			    
 			} else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
 				Log.i("unity ads","~~~~~~~~~~~SKIPPED!!");
-			    ProjectManager.getInstance().getSDK().adModCallBack("close");
+			    ProjectManager.getInstance().getSDK().SDKAdCallback("close");
 			} else if (finishState.equals(UnityAds.FinishState.ERROR)) {
 				Log.i("unity ads","~~~~~~~~~~~ERROR!!");
-			    ProjectManager.getInstance().getSDK().adModCallBack("close");
+			    ProjectManager.getInstance().getSDK().SDKAdCallback("close");
 			}
 		}
 
@@ -262,7 +262,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
                             // Ad closed.
                         	Log.i("google admod","onRewardedAdClosed!!");
                         	rewardedAd = createAndLoadRewardedAd();
-                        	ProjectManager.getInstance().getSDK().adModCallBack("close");
+                        	ProjectManager.getInstance().getSDK().SDKAdCallback("close");
                            
                         }
 
@@ -270,7 +270,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
                         public void onUserEarnedReward(RewardItem reward) {
                             // User earned reward.
                         	Log.i("google admod","onUserEarnedReward!!" + reward.getType());
-                        	ProjectManager.getInstance().getSDK().adModCallBack("earned");
+                        	ProjectManager.getInstance().getSDK().SDKAdCallback("earned");
                             
                         }
 
@@ -279,7 +279,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
                             // Ad failed to display.
                         	Log.i("google admod","onRewardedAdFailedToShow!!" + adError.toString());
                         	rewardedAd = createAndLoadRewardedAd();
-                        	ProjectManager.getInstance().getSDK().adModCallBack("close");
+                        	ProjectManager.getInstance().getSDK().SDKAdCallback("close");
                         }
                     };
                     rewardedAd.show(acti, adCallback);

@@ -37,7 +37,7 @@ public class BaseSdk extends ProjectBase{
 	public static final int ON_QQ_PAY			= 2005;
 	public static final int ON_UN_PAY			= 2006;
 	public static final int ON_ALI_PAY			= 2007;
-	public static final int ON_UN_PlUGIN		= 2008;
+	public static final int ON_UN_PLUGIN		= 2008;
 	public static final int ON_DO_ALI_PAY		= 2009;
 	public static final int ON_QQ_SHARE			= 2010;
 
@@ -75,7 +75,7 @@ public class BaseSdk extends ProjectBase{
 		m_method_map.put("QQPay", 			ON_QQ_PAY);
 		m_method_map.put("UNPay", 			ON_UN_PAY);
 		m_method_map.put("AliPay", 			ON_ALI_PAY);
-		m_method_map.put("UNPlugin",		ON_UN_PlUGIN);
+		m_method_map.put("UNPlugin",		ON_UN_PLUGIN);
 		m_method_map.put("DoAliPay",		ON_DO_ALI_PAY);
 		m_method_map.put("QQShare",			ON_QQ_SHARE);
 		
@@ -87,8 +87,7 @@ public class BaseSdk extends ProjectBase{
 	}
 
 	public Cocos2dxActivity GetCocoActivity(){
-		Cocos2dxActivity act = (Cocos2dxActivity)m_activity;
-		return act;
+		return m_activity;
 	}
 	
 	public boolean IsThirdSDK()
@@ -195,7 +194,7 @@ public class BaseSdk extends ProjectBase{
 			case ON_QQ_LOGIN:			QQLogin();						break;
 			case ON_QQ_PAY:				QQPay(param);					break;
 			case ON_UN_PAY:				UNPay(param);					break;
-			case ON_UN_PlUGIN:			doStartUnionPayPlugin(param);	break;
+			case ON_UN_PLUGIN:			doStartUnionPayPlugin(param);	break;
 			case ON_DO_ALI_PAY:			doStartAliPay(param);			break;
 			case ON_ALI_PAY:			AliPay(param);					break;
 			case ON_QQ_SHARE:			QQShare(param);					break;
@@ -385,10 +384,7 @@ public class BaseSdk extends ProjectBase{
 		});
 	}
 
-	/**
-	 * The Lua function called here is SDKAdCallback, not a name matching this method.
-	 */
-	protected void adModCallBack( final String callback_param )
+	protected void SDKAdCallback( final String callback_param )
 	{
 		if ( m_activity == null )
 		{
