@@ -66,12 +66,12 @@ public class LuaInterface
 		}
     	return ProjectManager.getInstance().getPitch();
     }
-    public static void setLandscape(int arg) {
-    	ProjectManager.getInstance().getProjectActivity().setLandscape(arg);
+    public static void setLandscape(int mode) {
+    	ProjectManager.getInstance().getProjectActivity().setLandscape(mode);
     }
     
-    public static void showAD(int arg) {
-    	ProjectManager.getInstance().getProjectActivity().showAd(arg);
+    public static void showAD(int type) {
+    	ProjectManager.getInstance().getProjectActivity().showAd(type);
     }
     
     public static String loginGoogle() {
@@ -90,12 +90,12 @@ public class LuaInterface
     	return ProjectManager.getInstance().getProjectActivity().getLoginInfo();
     }
 
-    public static void aftrackEvent(String arg1, String arg2, String arg3) {
-        ProjectManager.getInstance().getProjectActivity().tarckEvent(arg1, arg2, arg3);
+    public static void aftrackEvent(String mode, String type, String flag) {
+        ProjectManager.getInstance().getProjectActivity().trackEvent(mode, type, flag);
     }
 
-    public static void afpurchaseEvent(String arg1, String arg2, String arg3, int arg4, int arg5) {
-        ProjectManager.getInstance().getProjectActivity().purchaseEvent(arg4, arg5, arg1, arg2, arg3);
+    public static void afpurchaseEvent(String itemid, String orderid, String receiptid, int revenue, int num) {
+        ProjectManager.getInstance().getProjectActivity().purchaseEvent(revenue, num, itemid, orderid, receiptid);
     }
     
 	public static String getExStorage()
@@ -1139,19 +1139,19 @@ public class LuaInterface
 	    return result;
 	}
 	
-	public static void doCamera(String url,String cookie)
+	public static void doCamera(String path,String name)
 	{
-	    ProjectManager.getInstance().getProjectActivity().doCamera(url,cookie);
+	    ProjectManager.getInstance().getProjectActivity().doCamera(path,name);
 	}
 	
-	public static void doPhoto(String url,String cookie)
+	public static void doPhoto(String path,String name)
 	{
-	    ProjectManager.getInstance().getProjectActivity().doPhoto(url,cookie);
+	    ProjectManager.getInstance().getProjectActivity().doPhoto(path,name);
 	}
 	
-	public static void doUpload(String url,String path,String cookie)
+	public static void doUpload(String url,String path,String fileKey)
 	{
-	    ProjectManager.getInstance().getProjectActivity().doUpload(url,path,cookie);
+	    ProjectManager.getInstance().getProjectActivity().doUpload(url,path,fileKey);
 	}
 	
 	public static void buglyCrash()
@@ -1159,7 +1159,7 @@ public class LuaInterface
 	}
 
 	// permission checks are not performed; always reports granted
-	private static int checkSelfPermission(String permissionREADPHONESTATE) {
+	private static int checkSelfPermission(String permission) {
 		return 0;
 	}
 

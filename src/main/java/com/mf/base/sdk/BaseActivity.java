@@ -109,9 +109,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 
 			@Override
 			public void onSuccess(LoginResult result) {
-				boolean enableButtons = result.getAccessToken() != null;
+				boolean hasToken = result.getAccessToken() != null;
 				Profile profile = Profile.getCurrentProfile();
-                if (enableButtons && profile != null) {
+                if (hasToken && profile != null) {
                 	String id = profile.getId();
                     String token = result.getAccessToken().getToken();
                     String dname = profile.getName();
@@ -341,7 +341,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		}
 
 		@Override
-		public void onAccuracyChanged(Sensor arg0, int arg1) {
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
 			
 		}
 
@@ -386,7 +386,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	            });
 	}
 	AppEventsLogger logger = null;
-	public void tarckEvent(String mode,String type,String flag){
+	public void trackEvent(String mode,String type,String flag){
 		Log.i("af","aftrackEvent  mode = "+mode + ", type = "+type+", flag = "+flag);
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put(mode, flag);
@@ -489,9 +489,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		topview.setOrientation(LinearLayout.VERTICAL);
 		
 		topview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-		LinearLayout relativeLayout = new LinearLayout(this);
-		relativeLayout.setOrientation(LinearLayout.VERTICAL);
-		relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+		LinearLayout bottomview = new LinearLayout(this);
+		bottomview.setOrientation(LinearLayout.VERTICAL);
+		bottomview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		ImageView titleView = new ImageView(this);
 		titleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		titleView.setAdjustViewBounds(true);
@@ -509,9 +509,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		tailView.setLayoutParams(tailParams);
 		
 		topview.addView(titleView);
-		relativeLayout.addView(tailView);
+		bottomview.addView(tailView);
 		mFrameLayout.addView(topview);
-		mFrameLayout.addView(relativeLayout);
+		mFrameLayout.addView(bottomview);
     
     }
     
@@ -627,15 +627,15 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 		ProjectManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 	
-	public void doCamera(String activityTag, String saveFilePath)
+	public void doCamera(String path, String name)
     {
-		ImagePicker.getInstance().openCamera(activityTag, saveFilePath);
+		ImagePicker.getInstance().openCamera(path, name);
     	
     }
 	
-	public void doPhoto(String activityTag, String saveFilePath)
+	public void doPhoto(String path, String name)
     {
-		ImagePicker.getInstance().openPhoto(activityTag, saveFilePath);
+		ImagePicker.getInstance().openPhoto(path, name);
     }
 	
 	public void onImageSaved(String path)
@@ -649,9 +649,9 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	
 	
 	//上传文件
-	public void doUpload(String path, String fileName, String method)
+	public void doUpload(String url, String path, String fileKey)
     {
-		UploadUtil.getInstance().uploadFile(ProjectManager.getInstance().getProjectActivity(), path, fileName, method);
+		UploadUtil.getInstance().uploadFile(ProjectManager.getInstance().getProjectActivity(), url, path, fileKey);
 
     }
 	
