@@ -56,8 +56,6 @@ public class LuaInterface
 	private static final String TAG = "LuaInterface";
     public static native boolean nativeIsLandScape();
     public static native boolean nativeIsDebug();    
-    
-    private static final String TODO = "";
 	
     public static float getPitch(){
 		if(ProjectManager.getInstance() == null)
@@ -164,7 +162,7 @@ public class LuaInterface
 	{
 		if(ProjectManager.getInstance() == null)
 		{
-			return TODO;
+			return "";
 		}
 		BaseActivity m_activity = ProjectManager.getInstance().getProjectActivity();
 		PackageManager packageManager = m_activity.getPackageManager();
@@ -644,7 +642,7 @@ public class LuaInterface
 			int j = temp.length;
 			char str[] = new char[j * 2];
 			int k = 0;
-			for (int i = 0; i < 16; i++)
+			for (int i = 0; i < j; i++)
 			{
 				byte byte0 = temp[i];
 				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
@@ -768,7 +766,7 @@ public class LuaInterface
            
 			if( file.isFile()) {  
         	   FileInputStream inputStream = new FileInputStream(file);  
-        	   FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" + (file.getName()).toString());
+        	   FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" + file.getName());
                byte[] buffer = new byte[5*1024];  
                int length;   
                while ( (length = inputStream.read(buffer)) != -1) {  
@@ -942,7 +940,7 @@ public class LuaInterface
 	    cancelNotification();
 	    
 		Intent intent = new Intent(m_activity, BootReceiver.class);
-		intent.setAction("com.mf.TIME_TICK");
+		intent.setAction(ProjectManager.ACTION_TIMER);
 		intent.setPackage(m_activity.getPackageName());
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(m_activity, 0, intent, 0);
 		// 第一次的触发时间
@@ -1160,7 +1158,7 @@ public class LuaInterface
 
 	// permission checks are not performed; always reports granted
 	private static int checkSelfPermission(String permission) {
-		return 0;
+		return PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static int doPayAliH5(String string2) {

@@ -35,9 +35,8 @@ public class BootReceiver extends BroadcastReceiver {
 			ProjectManager.getInstance().setBattery(percent);
 		}
 
-		// Same action string as ProjectManager.ACTION_TIMER; the notification is only posted when
-		// the task is not running.
-		if (intent.getAction().equals("com.mf.TIME_TICK")) {
+		// The notification is only posted when the task is not running.
+		if (intent.getAction().equals(ProjectManager.ACTION_TIMER)) {
 			String ns = Context.NOTIFICATION_SERVICE;
 			boolean task_runing = SysTools.TaskIsRuning(context);			
 			if (task_runing == true) return;

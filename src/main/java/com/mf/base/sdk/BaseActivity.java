@@ -641,7 +641,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	public void onImageSaved(String path)
     {
     	Message message = Message.obtain();
-    	message.what = 4001;
+    	message.what = BaseSdk.IMG_PICK_FINISH;
     	message.obj = path;
     	ProjectManager.getInstance().handleMessage(message);
 
@@ -659,7 +659,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 	public void onUploadDone(int responseCode, String message)
 	{
 		Message message2 = Message.obtain();
-		message2.what = 4002;
+		message2.what = BaseSdk.IMG_UPLOAD_FINISH;
 		message2.obj = message;
 		ProjectManager.getInstance().handleMessage(message2);
 	}
