@@ -61,8 +61,7 @@ public class ProjectManager implements Handler.Callback {
 		// throw.
 		if ((m_sdk == null) && target_class != null){
 			try {
-				Class<?> cls = target_class;
-				Constructor<?> cst = cls.getConstructor(new Class[]{BaseActivity.class});
+				Constructor<?> cst = target_class.getConstructor(new Class[]{BaseActivity.class});
 				m_sdk = (BaseSdk)cst.newInstance(m_activity);
 				m_third_plat_list.add(m_sdk);
 			} catch (Exception e) {
@@ -78,7 +77,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onCreate();
 		}
 	}
@@ -129,7 +128,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onStart();
 		}
 	}
@@ -138,7 +137,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onNewIntent(intent);
 		}
 	}
@@ -147,7 +146,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onResume();
 		}
 	}
@@ -156,7 +155,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onPause();
 		}
 	}
@@ -165,7 +164,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onStop();
 		}
 	}
@@ -174,7 +173,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onRestart();
 		}
 	}
@@ -183,7 +182,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onDestroy();
 		}
 	}
@@ -199,7 +198,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.handleMessage(msg);
 		}
 		return false;
@@ -209,7 +208,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -218,7 +217,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onConfigurationChanged(newConfig);
 		}
 	}
@@ -227,7 +226,7 @@ public class ProjectManager implements Handler.Callback {
 		int k;
 		int len = m_third_plat_list.size();
 		for (k = 0;k < len;k++){
-			ProjectBase sdk = (ProjectBase)m_third_plat_list.get(k);
+			ProjectBase sdk = m_third_plat_list.get(k);
 			sdk.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}

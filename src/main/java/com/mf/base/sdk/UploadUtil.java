@@ -49,10 +49,10 @@ public class UploadUtil {
 		uploadUrl = _uploadUrl;
 		uploadFile = _uploadFile;
 		uploadKey = _uploadKey;
-        new UpdateImageThread().start();
+        new UploadFileThread().start();
 	}
 	
-    private class UpdateImageThread extends Thread {
+    private class UploadFileThread extends Thread {
         @Override
         public void run () {
             toUploadFile();
@@ -67,12 +67,11 @@ public class UploadUtil {
 		// With a null file path nothing happens, and the listener is never called.
 		if(uploadFile != null)
 		{
-			String fileKey = uploadKey;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("type", "android");
 			try
 			{
-				String result = uploadUtil.uploadSubmit(uploadUrl, params, new File(uploadFile), fileKey);
+				String result = uploadUtil.uploadSubmit(uploadUrl, params, new File(uploadFile), uploadKey);
 				// The first argument is 1 when the request completed, even on a non-200 status;
 				// the message is then empty. Any exception reports 0 with "{}".
 				onUploadProcessListener.onUploadDone(1, result);
