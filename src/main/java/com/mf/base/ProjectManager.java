@@ -23,7 +23,7 @@ public class ProjectManager implements Handler.Callback {
 	private static final String TAG = "ProjectManager";
 	private static List<ProjectBase> m_third_plat_list;
 	private static Handler m_handler;
-	private static ProjectManager m_third_plat;
+	private static ProjectManager m_instance;
 	private static BaseActivity m_activity;
 	private static BaseSdk m_sdk;
 	private static ProjectBase m_systool;
@@ -41,14 +41,14 @@ public class ProjectManager implements Handler.Callback {
 	public static void onCreate(BaseActivity activity,Class<?> target_class){
 		m_activity = activity;
 		
-		if (m_third_plat == null){
-			m_third_plat = new ProjectManager();
+		if (m_instance == null){
+			m_instance = new ProjectManager();
 		}
 		if (m_third_plat_list == null){
 			m_third_plat_list = new ArrayList<ProjectBase>();
 		}
 		if (m_handler == null){
-			m_handler = new Handler(m_third_plat);
+			m_handler = new Handler(m_instance);
 		}
 		
 		if (m_systool == null){
@@ -83,7 +83,7 @@ public class ProjectManager implements Handler.Callback {
 	}
 	
 	public static ProjectManager getInstance(){
-		return m_third_plat;
+		return m_instance;
 	}
 	
 	public static Handler getHandler(){
