@@ -152,7 +152,7 @@ public class BaseActivity extends Cocos2dxActivity implements UploadUtil.OnUploa
 			}
 			
 		});
-		/////////////////Admod   //////////////////
+		/////////////////AdMob   //////////////////
 		// Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
